@@ -62,7 +62,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 	private Button cameraBtn, phonegalleryBtn, categoryBtn, saveBtn, clearBtn;
 	
 	private static String newFolder = Constant.DEV_FOLDER;
-	private static String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+	public static String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 	/**
 	 * Key 1 holds the overlay index returned by addOverlayBitmap, so a later photo replaces that
 	 * overlay instead of stacking another one. It is static, so it outlives the activity unless
