@@ -153,6 +153,7 @@ public class EditorCanvasTest {
 		assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
+		assertTrue(saved[0].getName().matches("\\d{4}\\w{3}\\d{7,8}\\.9\\.JPEG"));
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(layout.getWidth(), jpeg.getWidth());
 		assertEquals(layout.getHeight(), jpeg.getHeight());
