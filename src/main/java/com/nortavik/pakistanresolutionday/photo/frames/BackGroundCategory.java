@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.SimpleAdapter;
 
 import com.nortavik.pakistanresolutionday.photo.frames.constant.Constant;
+import com.nortavik.pakistanresolutionday.photo.frames.gallery.MyGallery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,9 +28,7 @@ public class BackGroundCategory extends Activity implements AdapterView.OnItemCl
 		for (int frame : Constant.imageGallery) {
 			frames.add(Collections.<String, Object>singletonMap("image", frame));
 		}
-		GridView grid = new GridView(this);
-		grid.setNumColumns(3);
-		grid.setAdapter(new SimpleAdapter(this, frames, R.layout.grid_item, new String[] { "image" }, new int[] { R.id.gridImage }));
+		GridView grid = MyGallery.imageGrid(this, frames);
 		grid.setOnItemClickListener(this);
 		setContentView(grid);
 	}

@@ -35,9 +35,14 @@ public class MyGallery extends Activity {
 				pictures.add(Collections.<String, Object>singletonMap("image", file.getPath()));
 			}
 		}
-		GridView grid = new GridView(this);
+		setContentView(imageGrid(this, pictures));
+	}
+
+	/** A grid of images, each map's "image" being a drawable id or a file path. */
+	public static GridView imageGrid(Activity activity, List<Map<String, Object>> images) {
+		GridView grid = new GridView(activity);
 		grid.setNumColumns(3);
-		grid.setAdapter(new SimpleAdapter(this, pictures, R.layout.grid_item, new String[] { "image" }, new int[] { R.id.gridImage }));
-		setContentView(grid);
+		grid.setAdapter(new SimpleAdapter(activity, images, R.layout.grid_item, new String[] { "image" }, new int[] { R.id.gridImage }));
+		return grid;
 	}
 }
