@@ -103,11 +103,11 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 			});
 		
 	
-		// Once the gallery flag is set, the camera flag is set too, so the camera button no longer
-		// makes its first-tap permission prompt.
+		// Once the gallery flag is set, the camera permission flag is set too. The camera button
+		// still makes its own first-tap permission prompt.
 		if(PreferenceData.getcontrolgallery(BackChangerActivity.this))
 		{
-			PreferenceData.setcontrolcamera(BackChangerActivity.this, true);
+			PreferenceData.setcamerapermission(BackChangerActivity.this, true);
 		}
 		if(PreferenceData.getcontrolcamera(BackChangerActivity.this))
 		{
@@ -475,6 +475,9 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         // Only the first permission is checked, since every request here asks for exactly one.
         if (ActivityCompat.checkSelfPermission(BackChangerActivity.this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {

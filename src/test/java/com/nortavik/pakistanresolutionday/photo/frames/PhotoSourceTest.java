@@ -151,6 +151,16 @@ public class PhotoSourceTest {
 	}
 
 	@Test
+	public void cameraStillAsksOnceGalleryWasUsed() {
+		editor.findViewById(R.id.phonegalleryBtn).performClick();
+		shadow.getNextStartedActivityForResult();
+		editor = Robolectric.buildActivity(BackChangerActivity.class).setup().get();
+		shadow = shadowOf(editor);
+		editor.findViewById(R.id.cameraBtn).performClick();
+		assertAsked(android.Manifest.permission.CAMERA, 0x5);
+	}
+
+	@Test
 	public void rotateCropDoneWritesRotatedCentreSquareToTempFile() throws Exception {
 		Bitmap source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		source.eraseColor(Color.BLUE);
