@@ -121,7 +121,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout=(LinearLayout)findViewById(R.id.adLayout);
+		adLayout=findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 		adLayout.bringToFront();
@@ -137,15 +137,15 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 			adLayout.setVisibility(View.GONE);
 		}
 		
-		cameraBtn = (Button) findViewById(R.id.cameraBtn);
-		phonegalleryBtn = (Button) findViewById(R.id.phonegalleryBtn);
-		categoryBtn = (Button) findViewById(R.id.categoryBtn);
-		saveBtn = (Button) findViewById(R.id.saveBtn);
-		clearBtn = (Button) findViewById(R.id.clearBtn);
+		cameraBtn = findViewById(R.id.cameraBtn);
+		phonegalleryBtn = findViewById(R.id.phonegalleryBtn);
+		categoryBtn = findViewById(R.id.categoryBtn);
+		saveBtn = findViewById(R.id.saveBtn);
+		clearBtn = findViewById(R.id.clearBtn);
 		
-		canvasImage = (DraggableImageView) findViewById(R.id.canvasImage);
-		bgImageView = (ImageView) findViewById(R.id.bgImageView);
-		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		canvasImage = findViewById(R.id.canvasImage);
+		bgImageView = findViewById(R.id.bgImageView);
+		canvasLayout = findViewById(R.id.canvasLayout);
 		// The default background is gallery entry 4. It is stretched to 2100x2100 whatever its
 		// aspect ratio, and both views get the same scaled bitmap.
 		Bitmap bitmap =BitmapFactory.decodeResource(getResources(), Constant.imageGallery[4]);

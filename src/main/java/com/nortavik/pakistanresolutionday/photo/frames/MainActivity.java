@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		 adview = new AdView(this);
 		 adview.setAdSize(AdSize.BANNER);
 		 adview.setAdUnitId(getString(R.string.adMobId));
-		 adLayout=(LinearLayout)findViewById(R.id.adLayout);
+		 adLayout=findViewById(R.id.adLayout);
 		 adLayout.addView(adview);
 		 adview.loadAd(new AdRequest.Builder().build());
 		 adLayout.bringToFront();
@@ -65,8 +65,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			 adLayout.setVisibility(View.GONE);
 		}
 		
-		 startBtn = (ImageView) findViewById(R.id.startBtn);
-		 myWork = (ImageView) findViewById(R.id.myWork);
+		 startBtn = findViewById(R.id.startBtn);
+		 myWork = findViewById(R.id.myWork);
 		
 		startBtn.setOnClickListener(this);
 		myWork.setOnClickListener(this);

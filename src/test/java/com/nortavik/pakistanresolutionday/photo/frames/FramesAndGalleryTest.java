@@ -46,8 +46,8 @@ public class FramesAndGalleryTest {
 	}
 
 	private void assertFrame(int index) {
-		assertTrue(Screens.showsFrame((ImageView) editor.findViewById(R.id.canvasImage), index));
-		assertTrue(Screens.showsFrame((ImageView) editor.findViewById(R.id.bgImageView), index));
+		assertTrue(Screens.showsFrame(editor.findViewById(R.id.canvasImage), index));
+		assertTrue(Screens.showsFrame(editor.findViewById(R.id.bgImageView), index));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -52,8 +51,8 @@ public class LauncherTest {
 		assertEquals(BackChangerActivity.class.getName(), started.getComponent().getClassName());
 
 		BackChangerActivity editor = Robolectric.buildActivity(BackChangerActivity.class, started).setup().get();
-		assertTrue(Screens.showsFrame((ImageView) editor.findViewById(R.id.canvasImage), 4));
-		assertTrue(Screens.showsFrame((ImageView) editor.findViewById(R.id.bgImageView), 4));
+		assertTrue(Screens.showsFrame(editor.findViewById(R.id.canvasImage), 4));
+		assertTrue(Screens.showsFrame(editor.findViewById(R.id.bgImageView), 4));
 		for (int id : new int[] { R.id.cameraBtn, R.id.phonegalleryBtn, R.id.categoryBtn, R.id.saveBtn, R.id.clearBtn }) {
 			assertTrue(editor.findViewById(id) instanceof Button);
 		}
