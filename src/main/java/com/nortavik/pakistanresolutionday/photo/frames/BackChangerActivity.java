@@ -275,9 +275,9 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
             		// "result" is a decimal string index into Constant.imageGallery. A non-numeric
             		// or out-of-range value throws here.
             		int index = Integer.valueOf(data.getStringExtra("result"));
-            		Bitmap bitmp =BitmapFactory.decodeResource(getResources(), Constant.imageGallery[index]);
-            		bitmp = Bitmap.createScaledBitmap(bitmp, 2100, 2100, true);
-            		canvasImage.setImageBitmap(bitmp);
+            		Bitmap bitmap =BitmapFactory.decodeResource(getResources(), Constant.imageGallery[index]);
+            		bitmap = Bitmap.createScaledBitmap(bitmap, 2100, 2100, true);
+            		canvasImage.setImageBitmap(bitmap);
             		// Unlike the canvas, the background view gets the unscaled decode.
             		bgImageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), Constant.imageGallery[index]));
             		
@@ -293,11 +293,11 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 				{
 					try {
 						
-					Uri mImageUri = MenuActivityHelper.getCameraTempFile(this);
-						if(mImageUri == null)
+					Uri imageUri = MenuActivityHelper.getCameraTempFile(this);
+						if(imageUri == null)
 							throw new Exception();
 						Intent intent=new Intent(BackChangerActivity.this,CropRotateActivity.class);
-						intent.setData(mImageUri);
+						intent.setData(imageUri);
 						intent.putExtra("isCamera",true);
 						startActivityForResult(intent, 202);
 						overridePendingTransition(0, 0);
@@ -386,13 +386,13 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 	 * same second target the same file and the later one overwrites it.
 	 */
 	private void saveImage() throws IOException {
-		String _location;
+		String location;
 		if (isSdPresent()) {
 			final File dirFile = new File(extStorageDirectory + newFolder);
 			if (!dirFile.exists()) {
 				dirFile.mkdirs();
 			}
-			_location = extStorageDirectory + newFolder;
+			location = extStorageDirectory + newFolder;
 		}
 		else {
 			try {
@@ -406,7 +406,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 				Toast.makeText(this, "Desire folder in sd card not found", Toast.LENGTH_LONG).show();
 				e1.printStackTrace();
 			}
-			_location = getFilesDir() + newFolder;
+			location = getFilesDir() + newFolder;
 		}
 			
 			
@@ -415,21 +415,21 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMMddHmmss");
 		String dateNow = formatter.format(currentDate.getTime());
 		
-		File file = new File(_location +"/" + dateNow + ".9.JPEG");
+		File file = new File(location +"/" + dateNow + ".9.JPEG");
 		
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			// The drawing cache is enabled only for the capture.
 			canvasLayout.setDrawingCacheEnabled(true);
-			Bitmap scrBitmap1= Bitmap.createBitmap(canvasLayout.getDrawingCache());
+			Bitmap layoutBitmap= Bitmap.createBitmap(canvasLayout.getDrawingCache());
 			canvasLayout.setDrawingCacheEnabled(false);
-			scrBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			layoutBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
 			Toast.makeText(BackChangerActivity.this,"Successfully saved",Toast.LENGTH_LONG).show();
 			
 			// The interstitial is shown only after the file is written, and only if one has
 			// finished loading.
-			if (scrBitmap1!=null && mInterstitialAd.isLoaded()) {
+			if (layoutBitmap!=null && mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			}
 			
