@@ -242,8 +242,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
 		case R.id.clearBtn:
 			// Removal is offered only when ActiveBitmap() returns 0. Any other value shows the
 			// select prompt.
-			int checker = canvasImage.ActiveBitmap();
-			if (checker == 0) {
+			if (canvasImage.ActiveBitmap() == 0) {
 				removeImage();
 			} else {
 				Toast.makeText(getApplicationContext(), "First select image", Toast.LENGTH_LONG).show();
@@ -289,7 +288,7 @@ public class BackChangerActivity extends Activity implements View.OnClickListene
             // CropRotateActivity, which answers with 202. If the URI is null, the exception is
             // swallowed and nothing happens.
             case 200:
-				if(resultCode != 0)
+				if(resultCode != RESULT_CANCELED)
 				{
 					try {
 						
