@@ -85,7 +85,7 @@ public class EditorCanvasTest {
 
 	private AlertDialog clear() {
 		activity.findViewById(R.id.clearBtn).performClick();
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
